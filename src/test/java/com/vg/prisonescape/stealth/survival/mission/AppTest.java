@@ -32,7 +32,8 @@ public class AppTest {
     public void everyIdNamesItsResource() throws Exception {
         for (Class<?> r : new Class<?>[] {R.class, com.vg.prisonescape.stealth.survival.mission.resources.R.class}) {
             for (Class<?> type : r.getDeclaredClasses()) {
-                for (Field field : type.getSimpleName().equals("styleable") ? new Field[0] : type.getFields()) {
+                if (type.getSimpleName().equals("styleable")) continue;
+                for (Field field : type.getFields()) {
                     assertEquals(type.getSimpleName(), context.getResources().getResourceTypeName(field.getInt(null)));
                     assertEquals(field.getName(), context.getResources().getResourceEntryName(field.getInt(null)));
                 }
